@@ -1,0 +1,88 @@
+package edu.solmerix.middleware.grouper.changeLog.consumer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import edu.solmerix.middleware.grouper.Group;
+import edu.solmerix.middleware.grouper.GroupSave;
+import edu.solmerix.middleware.grouper.GrouperSession;
+import edu.solmerix.middleware.grouper.SubjectFinder;
+import edu.solmerix.middleware.grouper.changeLog.ChangeLogEntry;
+import edu.solmerix.middleware.grouper.changeLog.ChangeLogProcessorMetadata;
+import edu.solmerix.middleware.subject.Subject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.jms.Connection;
+import javax.jms.MessageConsumer;
+import javax.jms.Session;
+import javax.jms.TextMessage;
+
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.broker.BrokerService;
+import org.apache.activemq.command.ActiveMQQueue;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ActiveMQConsumerTest {
+
+	private static BrokerService broker;
+
+	@BeforeClass
+	public static void startBroker() throws Exception {
+		broker = new BrokerService();
+		broker.setPersistent(false);
+		broker.setUseJmx(false);
+		broker.addConnector("tcp://localhost:61616");
+		broker.start();
+		GrouperSession.startRootSession();
+	}
+
+	@AfterClass
+	public static void stopBroker() throws Exception {
+		broker.stop();
+	}
+
+	@Test
+	public void sendsMembershipChangesToTheQueue() throws Exception {
+		Subject bob = SubjectFinder.addSubject("bob", "Bob Jones");
+		ChangeLogEntry.takeRecorded();
+		Group group = new GroupSave(GrouperSession.staticGrouperSession()).assignName("other:j8").save();
+		group.addMember(bob);
+		group.deleteMember(bob);
+		List<ChangeLogEntry> entries = ChangeLogEntry.takeRecorded();
+
+		long last = new ActiveMQTest().processChangeLogEntries(entries, new ChangeLogProcessorMetadata());
+
+		assertEquals(entries.get(2).getSequenceNumber(), last);
+		Connection connection = new ActiveMQConnectionFactory("tcp://localhost:61616").createConnection();
+		connection.start();
+		MessageConsumer consumer = connection.createSession(false, Session.AUTO_ACKNOWLEDGE)
+				.createConsumer(new ActiveMQQueue("TEST.FOO"));
+		assertEquals("Change Type: Add Group Name: other:j8 Subject Id: bob", ((TextMessage) consumer.receive(5000)).getText());
+		assertEquals("Change Type: Delete Group Name: other:j8 Subject Id: bob", ((TextMessage) consumer.receive(5000)).getText());
+		assertNull(consumer.receive(500));
+		connection.close();
+	}
+
+	@Test(expected = RuntimeException.class)
+	public void emptyBatchThrows() {
+		new ActiveMQTest().processChangeLogEntries(new ArrayList<ChangeLogEntry>(), new ChangeLogProcessorMetadata());
+	}
+
+	@Test
+	public void nullEntryRegistersAProblemAtThePreviousEntry() {
+		new GroupSave(GrouperSession.staticGrouperSession()).assignName("other:j8null").save();
+		ChangeLogEntry first = ChangeLogEntry.takeRecorded().get(0);
+		ChangeLogProcessorMetadata metadata = new ChangeLogProcessorMetadata();
+
+		long last = new ActiveMQTest().processChangeLogEntries(Arrays.asList(first, null), metadata);
+
+		assertEquals(first.getSequenceNumber() - 1, last);
+		assertTrue(metadata.getProblem().startsWith("Error processing record at sequence " + first.getSequenceNumber() + ":"));
+	}
+}
