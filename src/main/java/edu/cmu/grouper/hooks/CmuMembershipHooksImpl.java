@@ -69,7 +69,7 @@ public class CmuMembershipHooksImpl extends MembershipHooks {
 	 */
 	public void membershipPostCommitRemoveMember(HooksContext hooksContext,
 		final HooksMembershipChangeBean postDeleteMemberBean) {
-		super.membershipPostCommitAddMember(hooksContext, postDeleteMemberBean);
+		super.membershipPostCommitRemoveMember(hooksContext, postDeleteMemberBean);
 		
 		try {
 			GrouperSession.callbackGrouperSession(GrouperSession.staticGrouperSession().internal_getRootSession(), 

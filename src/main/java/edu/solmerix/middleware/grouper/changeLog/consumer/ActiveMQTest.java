@@ -49,8 +49,8 @@ public class ActiveMQTest extends ChangeLogConsumerBase {
                 String subjectId = null;
                   
                  // Each entry opens and closes its own connection, session and producer. A failure
-                 // here is only printed, and the loop goes on, so the entry still counts as
-                 // processed.
+                 // here is printed and passed on, so the entry is retried.
+                 Connection connection = null;
                  try {     
 
                      ActiveMQConnectionFactory connectionFactory = new ActiveMQConnectionFactory(
@@ -58,7 +58,7 @@ public class ActiveMQTest extends ChangeLogConsumerBase {
                              ActiveMQConnection.DEFAULT_PASSWORD,
                              url);
 
-                     Connection connection = connectionFactory.createConnection();
+                     connection = connectionFactory.createConnection();
                      connection.start();
                      Session session = connection.createSession(false,
                              Session.AUTO_ACKNOWLEDGE);
@@ -133,6 +133,11 @@ public class ActiveMQTest extends ChangeLogConsumerBase {
                  catch (Exception e) {
                      System.out.println("Caught: " + e);
                      e.printStackTrace();
+                     throw e;
+                 } finally {
+                     if (connection != null) {
+                         connection.close();
+                     }
                  }
                 
             } //for

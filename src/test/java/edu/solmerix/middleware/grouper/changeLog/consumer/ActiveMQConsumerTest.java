@@ -22,8 +22,12 @@ import javax.jms.Session;
 import javax.jms.TextMessage;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.broker.BrokerFilter;
+import org.apache.activemq.broker.BrokerPlugin;
 import org.apache.activemq.broker.BrokerService;
+import org.apache.activemq.broker.ProducerBrokerExchange;
 import org.apache.activemq.command.ActiveMQQueue;
+import org.apache.activemq.command.Message;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,11 +36,21 @@ public class ActiveMQConsumerTest {
 
 	private static BrokerService broker;
 
+	private static boolean refuseSends;
+
 	@BeforeClass
 	public static void startBroker() throws Exception {
 		broker = new BrokerService();
 		broker.setPersistent(false);
 		broker.setUseJmx(false);
+		broker.setPlugins(new BrokerPlugin[] { next -> new BrokerFilter(next) {
+			public void send(ProducerBrokerExchange exchange, Message message) throws Exception {
+				if (refuseSends) {
+					throw new SecurityException("refused");
+				}
+				super.send(exchange, message);
+			}
+		} });
 		broker.addConnector("tcp://localhost:61616");
 		broker.start();
 		GrouperSession.startRootSession();
@@ -84,5 +98,23 @@ public class ActiveMQConsumerTest {
 
 		assertEquals(first.getSequenceNumber() - 1, last);
 		assertTrue(metadata.getProblem().startsWith("Error processing record at sequence " + first.getSequenceNumber() + ":"));
+	}
+
+	@Test
+	public void refusedSendIsRetriedAndClosesTheConnection() throws Exception {
+		Group group = new GroupSave(GrouperSession.staticGrouperSession()).assignName("other:j8refused").save();
+		ChangeLogEntry.takeRecorded();
+		group.addMember(SubjectFinder.addSubject("carol", "Carol"));
+		ChangeLogEntry entry = ChangeLogEntry.takeRecorded().get(0);
+		refuseSends = true;
+
+		long last = new ActiveMQTest().processChangeLogEntries(Arrays.asList(entry), new ChangeLogProcessorMetadata());
+
+		refuseSends = false;
+		assertEquals(entry.getSequenceNumber() - 1, last);
+		for (int i = 0; i < 50 && broker.getBroker().getClients().length > 0; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(0, broker.getBroker().getClients().length);
 	}
 }
