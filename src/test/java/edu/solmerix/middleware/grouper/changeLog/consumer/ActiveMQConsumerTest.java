@@ -36,7 +36,7 @@ public class ActiveMQConsumerTest {
 
 	private static BrokerService broker;
 
-	private static boolean refuseSends;
+	private static volatile boolean refuseSends;
 
 	@BeforeClass
 	public static void startBroker() throws Exception {
