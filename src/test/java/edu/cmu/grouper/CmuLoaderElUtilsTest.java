@@ -18,9 +18,9 @@ public class CmuLoaderElUtilsTest {
 
 	@Test
 	public void convert389DnFindsOrCreatesTheGroup() {
-		String id = CmuLoaderElUtils.convert389DnToSpecificValue("cn=cmu:j1,ou=groups,dc=example");
-		assertEquals(GroupFinder.findByName(null, "cmu:j1").getId(), id);
-		assertEquals(id, CmuLoaderElUtils.convert389DnToSpecificValue("cn=cmu:j1,OU=Groups,DC=Example"));
+		String id = CmuLoaderElUtils.convert389DnToSpecificValue("cn=cmu:lab,ou=groups,dc=example");
+		assertEquals(GroupFinder.findByName(null, "cmu:lab").getId(), id);
+		assertEquals(id, CmuLoaderElUtils.convert389DnToSpecificValue("cn=cmu:lab,OU=Groups,DC=Example"));
 	}
 
 	@Test

@@ -30,15 +30,15 @@ public class CmuHooksTest {
 
 	@Test
 	public void groupHookGrantsCmuGroupsReadOnThemselves() {
-		Group group = save("cmu:j5");
+		Group group = save("cmu:chem");
 		assertEquals(Set.of(group.getUuid()), group.getReadSubjectIds());
-		assertEquals(Set.of(), save("other:j5").getReadSubjectIds());
+		assertEquals(Set.of(), save("other:chem").getReadSubjectIds());
 	}
 
 	@Test
 	public void addingGrantsReadAndLeavesTheDeletedGroup() {
-		Group group = save("other:j6");
-		Group deleted = save("Deleted:other:j6");
+		Group group = save("other:art");
+		Group deleted = save("Deleted:other:art");
 		deleted.addMember(alice);
 		group.addMember(alice);
 		assertTrue(group.getReadSubjectIds().contains("alice"));
@@ -47,8 +47,8 @@ public class CmuHooksTest {
 
 	@Test
 	public void removingMovesToTheDeletedGroupAndBack() {
-		Group group = save("other:j7");
-		Group deleted = save("Deleted:other:j7");
+		Group group = save("other:law");
+		Group deleted = save("Deleted:other:law");
 		group.addMember(alice);
 		group.deleteMember(alice);
 		assertEquals(Set.of("alice"), deleted.getMemberIds());

@@ -65,7 +65,7 @@ public class ActiveMQConsumerTest {
 	public void sendsMembershipChangesToTheQueue() throws Exception {
 		Subject bob = SubjectFinder.addSubject("bob", "Bob Jones");
 		ChangeLogEntry.takeRecorded();
-		Group group = new GroupSave(GrouperSession.staticGrouperSession()).assignName("other:j8").save();
+		Group group = new GroupSave(GrouperSession.staticGrouperSession()).assignName("other:bio").save();
 		group.addMember(bob);
 		group.deleteMember(bob);
 		List<ChangeLogEntry> entries = ChangeLogEntry.takeRecorded();
@@ -77,8 +77,8 @@ public class ActiveMQConsumerTest {
 		connection.start();
 		MessageConsumer consumer = connection.createSession(false, Session.AUTO_ACKNOWLEDGE)
 				.createConsumer(new ActiveMQQueue("TEST.FOO"));
-		assertEquals("Change Type: Add Group Name: other:j8 Subject Id: bob", ((TextMessage) consumer.receive(5000)).getText());
-		assertEquals("Change Type: Delete Group Name: other:j8 Subject Id: bob", ((TextMessage) consumer.receive(5000)).getText());
+		assertEquals("Change Type: Add Group Name: other:bio Subject Id: bob", ((TextMessage) consumer.receive(5000)).getText());
+		assertEquals("Change Type: Delete Group Name: other:bio Subject Id: bob", ((TextMessage) consumer.receive(5000)).getText());
 		assertNull(consumer.receive(500));
 		connection.close();
 	}
@@ -90,7 +90,7 @@ public class ActiveMQConsumerTest {
 
 	@Test
 	public void nullEntryRegistersAProblemAtThePreviousEntry() {
-		new GroupSave(GrouperSession.staticGrouperSession()).assignName("other:j8null").save();
+		new GroupSave(GrouperSession.staticGrouperSession()).assignName("other:math").save();
 		ChangeLogEntry first = ChangeLogEntry.takeRecorded().get(0);
 		ChangeLogProcessorMetadata metadata = new ChangeLogProcessorMetadata();
 
@@ -102,7 +102,7 @@ public class ActiveMQConsumerTest {
 
 	@Test
 	public void refusedSendIsRetriedAndClosesTheConnection() throws Exception {
-		Group group = new GroupSave(GrouperSession.staticGrouperSession()).assignName("other:j8refused").save();
+		Group group = new GroupSave(GrouperSession.staticGrouperSession()).assignName("other:refused").save();
 		ChangeLogEntry.takeRecorded();
 		group.addMember(SubjectFinder.addSubject("carol", "Carol"));
 		ChangeLogEntry entry = ChangeLogEntry.takeRecorded().get(0);
