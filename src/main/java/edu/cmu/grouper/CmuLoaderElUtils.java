@@ -19,7 +19,7 @@ public class CmuLoaderElUtils {
 	 * @return the string to use as the id attribute
 	 */
 	public static String convert389DnToSpecificValue(String dn) {
-		// Both settings are read before the null check, so every call needs the setting, even for
+		// The suffix setting is read before the null check, so every call needs it, even for
 		// a null dn.
 		String cmu389GroupSuffix = GrouperLoaderConfig.getPropertyString("cmu389.group.suffix", true);
 		if (dn == null) {
